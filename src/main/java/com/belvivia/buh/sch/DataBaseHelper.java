@@ -17,8 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Paths are built by hand under /data/data/<package>/databases/, so the lint check on hard-coded
- * storage paths is suppressed.
+ * The database is copied into the folder that getDatabasePath gives, where getReadableDatabase
+ * creates it.
  */
 @SuppressLint("SdCardPath")
 public class DataBaseHelper extends SQLiteOpenHelper{
@@ -44,7 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         super(context, DB_NAME, null, 1);
         this.myContext = context;
         this.myActivity = activity;
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }       
  
     /**
