@@ -98,7 +98,7 @@ public class MainActivityTest {
         search.setQuery("касс", false);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("50 Касса", row(0, R.id.lv_item_name).getText().toString());
-        search.setQuery("расчет", true);
+        activity.onQueryTextSubmit("расчет");
         assertEquals(5, list.getAdapter().getCount());
         search.setQuery("", false);
         assertEquals(ACCOUNTS, list.getAdapter().getCount());
