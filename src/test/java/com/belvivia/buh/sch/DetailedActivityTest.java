@@ -102,7 +102,6 @@ public class DetailedActivityTest {
         assertNotNull(sides(card).getSpecByTag("tag1"));
         assertNotNull(sides(card).getSpecByTag("tag2"));
 
-        debit.layout(0, 0, 480, 800);
         shadowOf(debit).performItemClick(1);
         Intent started = shadowOf(card).getNextStartedActivity();
         assertEquals(DetailedActivity.class.getName(), started.getComponent().getClassName());
