@@ -192,6 +192,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         String sql = "SELECT * FROM corresponding WHERE master="+id;
 		Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
 		boolean flag = (cursor.getCount()>0) ? true : false;
+		cursor.close();
     	return flag;
 	}
     
@@ -200,6 +201,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         String sql = "SELECT * FROM corresponding WHERE master="+id+" AND type="+type;
 		Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
 		boolean flag = (cursor.getCount()>0) ? true : false;
+		cursor.close();
     	return flag;
 	}
 	
@@ -209,6 +211,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
 		String res = null;
 		if (cursor.moveToFirst()) {res = cursor.getString(0);};
+		cursor.close();
 		// Both null and empty subs mean the account has no sub-accounts.
 		boolean flag = (res!=null && !res.equals("")) ? true : false;
     	return flag;

@@ -35,10 +35,10 @@ import java.io.IOException;
 public class DetailedActivity extends SherlockFragmentActivity {
 
 	/**
-	 * Inner, non-static class: it reads myDbHelper and id from the enclosing activity, so it
-	 * depends on onCreate having filled them.
+	 * Static, so that the fragment manager can create it again after a rotation. It reads
+	 * myDbHelper and id from its DetailedActivity, so it depends on onCreate having filled them.
 	 */
-	public class CorrFragment extends SherlockFragment {
+	public static class CorrFragment extends SherlockFragment {
 		
 	    @Override
 		public SherlockFragmentActivity getSherlockActivity() {
@@ -49,6 +49,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
             View frag = inflater.inflate(R.layout.fragment_corr, container, false);
+            final DetailedActivity activity = (DetailedActivity) getActivity();
             
 	            // лейаут с табхостом
 	            TabHost tabHost = (TabHost) frag.findViewById(android.R.id.tabhost);
@@ -57,13 +58,13 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            
 	            // A side gets a tab only when it has entries ("0" debit, "1" credit). With
 	            // neither, the host has no tabs.
-	            if (myDbHelper.hasCorrs(id, "0")) {
+	            if (activity.myDbHelper.hasCorrs(activity.id, "0")) {
 		            TabHost.TabSpec tabSpec = tabHost.newTabSpec("tag1");
 		            tabSpec.setContent(R.id.tab_debt);
 		        	tabSpec.setIndicator("По дебету");
 		        	tabHost.addTab(tabSpec);
 	            }
-	            if (myDbHelper.hasCorrs(id, "1")) {
+	            if (activity.myDbHelper.hasCorrs(activity.id, "1")) {
 		        	TabHost.TabSpec tabSpec = tabHost.newTabSpec("tag2");
 		            tabSpec.setContent(R.id.tab_cred);
 		        	tabSpec.setIndicator("По кредиту");
@@ -75,7 +76,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            ListView lv_cred = (ListView) frag.findViewById(R.id.lv_cred);
 
 	            // делаем запрос корр. счетов по дебету, получаем Cursor
-	            Cursor cursor = myDbHelper.getCorr(id,"0");
+	            Cursor cursor = activity.myDbHelper.getCorr(activity.id,"0");
 	            
 	            // данные и те поля, в которые эти данные ложатся
 	            String[] from = new String[] {"name", "_id"};
@@ -83,7 +84,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            int[] to = new int[] {R.id.lv_item_name, R.id.lv_item_id};
 	            
 	            // создаем адаптер и настраиваем список
-	            SimpleCursorAdapter adapter =  new SimpleCursorAdapter(DetailedActivity.this, R.layout.lv_item, cursor, from, to, 2);
+	            SimpleCursorAdapter adapter =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor, from, to, 2);
 	            // handling the pretty colors
 	            MYViewBinder vb = new MYViewBinder();
 	            adapter.setViewBinder(vb);
@@ -99,19 +100,19 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	    		                .findViewById(R.id.lv_item_id)).getText().toString();
 	    				// Opens another DetailedActivity on top, so following corresponding
 	    				// accounts stacks screens and back returns one step.
-	    				Intent intent = new Intent(DetailedActivity.this, DetailedActivity.class);
+	    				Intent intent = new Intent(activity, DetailedActivity.class);
 						intent.putExtra("id", new_item_id);
-						DetailedActivity.this.startActivity(intent);
+						activity.startActivity(intent);
 	    		    }
 	            });
 
 
 	            // то же для кредита
-	            Cursor cursor1 = myDbHelper.getCorr(id, "1");
+	            Cursor cursor1 = activity.myDbHelper.getCorr(activity.id, "1");
 	            String[] from1 = new String[] {"name", "_id"};
 	            int[] to1 = new int[] {R.id.lv_item_name, R.id.lv_item_id};
 	            // Flag 2 is CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
-	            SimpleCursorAdapter adapter1 =  new SimpleCursorAdapter(DetailedActivity.this, R.layout.lv_item, cursor1, from1, to1, 2);
+	            SimpleCursorAdapter adapter1 =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor1, from1, to1, 2);
 	            // handling the pretty colors
 	            MYViewBinder vb1 = new MYViewBinder();
 	            adapter1.setViewBinder(vb1);
@@ -123,9 +124,9 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	    		        RelativeLayout itemLayout = (RelativeLayout) view;
 	    		        String new_item_id = ((TextView) itemLayout
 	    		                .findViewById(R.id.lv_item_id)).getText().toString();
-	    				Intent intent = new Intent(DetailedActivity.this, DetailedActivity.class);
+	    				Intent intent = new Intent(activity, DetailedActivity.class);
 						intent.putExtra("id", new_item_id);
-						DetailedActivity.this.startActivity(intent);
+						activity.startActivity(intent);
 	    		    }
 	            });
 
@@ -147,7 +148,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	/**
 	 * Shows subs, which onCreate has already replaced with a message when the account has none.
 	 */
-	public class SubsFragment extends SherlockFragment {
+	public static class SubsFragment extends SherlockFragment {
 	
 	    @Override
 		public SherlockFragmentActivity getSherlockActivity() {
@@ -160,7 +161,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
             View frag = inflater.inflate(R.layout.fragment_subs, container, false);
             
             TextView tv = (TextView) frag.findViewById(R.id.tv_subs);
-            tv.setText(subs);
+            tv.setText(((DetailedActivity) getActivity()).subs);
 
 	        return frag;
 		}
@@ -180,7 +181,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	/**
 	 * Shows the account description read in onCreate.
 	 */
-	public class AboutFragment extends SherlockFragment {
+	public static class AboutFragment extends SherlockFragment {
 
 		@Override
 		public SherlockFragmentActivity getSherlockActivity() {
@@ -193,7 +194,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
             View frag = inflater.inflate(R.layout.fragment_about, container, false);
 
             TextView tv = (TextView) frag.findViewById(R.id.tv_description);
-            tv.setText(description);
+            tv.setText(((DetailedActivity) getActivity()).description);
 
             return frag;
 		}
@@ -285,6 +286,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	        	description = cursor.getString(2);
 	        	subs = cursor.getString(3);
 	        } else finish();
+	        cursor.close();
 	        // если субсчетов нет - выводим сообщение
 	        if (!myDbHelper.hasSubs(item_id)) {subs = "Субсчетов для данного счета нет.";}
 			
@@ -390,5 +392,11 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	        default:
 	            return super.onOptionsItemSelected(item);
 	        }
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        myDbHelper.close();
 	    }
 }

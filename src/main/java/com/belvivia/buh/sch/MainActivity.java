@@ -42,18 +42,20 @@ public class MainActivity extends SherlockActivity implements SearchView.OnQuery
 	private void setList(String search) {
 		// Empty text shows the full list; any other text runs the LIKE search. search must not be
 		// null.
+		Cursor old = cursor;
 		if (search.equals("")) {
 			cursor = myDbHelper.getList();
 		} else {
 			cursor = myDbHelper.getList(search);
 		}
         // Each call builds a new cursor and adapter, so the list is rebuilt on every search
-        // change.
+        // change; the cursor it replaces is closed once the list has let go of it.
         SimpleCursorAdapter adapter =  new SimpleCursorAdapter(this, R.layout.lv_item, cursor, from, to, 2);
         // handling the pretty colors
         MYViewBinder vb = new MYViewBinder();
         adapter.setViewBinder(vb);
         lv.setAdapter(adapter);
+        if (old != null) old.close();
 	}
 
 	@Override
@@ -149,6 +151,14 @@ public class MainActivity extends SherlockActivity implements SearchView.OnQuery
 		// full list.
 		setList(newText);
 		return true;
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		myDbHelper.close();
 	}
 
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -66,6 +67,16 @@ public class DetailedActivityTest {
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
         assertEquals(1, bar.getSelectedNavigationIndex());
+    }
+
+    @Test
+    public void cardIsRebuiltWhenTheDeviceTurns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailedActivity.class);
+        intent.putExtra("id", "340");
+        ActivityController<DetailedActivity> turned = Robolectric.buildActivity(DetailedActivity.class, intent).setup().recreate();
+        DetailedActivity card = turned.get();
+        showPage(card, 2);
+        assertEquals(List.of("350", "430"), ids((ListView) card.findViewById(R.id.lv_debt)));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.widget.CursorAdapter;
+
 import com.actionbarsherlock.widget.SearchView;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +38,7 @@ public class MainActivityTest {
     private static final int ACCOUNTS = 29;
     private static final int HEADING = Color.argb(255, 51, 181, 229);
 
+    private ActivityController<? extends MainActivity> controller;
     private MainActivity activity;
     private ListView list;
 
@@ -45,7 +49,8 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage("com.belvivia.buh.sch");
         Class<? extends MainActivity> main =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(MainActivity.class);
-        activity = Robolectric.buildActivity(main, launch).setup().visible().get();
+        controller = Robolectric.buildActivity(main, launch).setup().visible();
+        activity = controller.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         list = (ListView) activity.findViewById(R.id.lv_list);
     }
@@ -92,16 +97,24 @@ public class MainActivityTest {
         return null;
     }
 
+    private Cursor listed() {
+        return ((CursorAdapter) list.getAdapter()).getCursor();
+    }
+
     @Test
     public void searchNarrowsTheListAndClearingRestoresIt() {
         SearchView search = find(activity.getWindow().getDecorView());
+        Cursor all = listed();
         search.setQuery("касс", false);
+        assertTrue(all.isClosed());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("50 Касса", row(0, R.id.lv_item_name).getText().toString());
         activity.onQueryTextSubmit("расчет");
         assertEquals(5, list.getAdapter().getCount());
         search.setQuery("", false);
         assertEquals(ACCOUNTS, list.getAdapter().getCount());
+        controller.destroy();
+        assertTrue(listed().isClosed());
     }
 
     @Test
