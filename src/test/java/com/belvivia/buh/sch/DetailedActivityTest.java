@@ -32,11 +32,16 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DetailedActivityTest {
 
-    /** Opens the card of an account as MainActivity does, and lets the framework build its menu. */
-    private static DetailedActivity open(String id) {
+    /** Starts the card of an account with the intent that MainActivity sends. */
+    private static ActivityController<DetailedActivity> start(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailedActivity.class);
         intent.putExtra("id", id);
-        DetailedActivity card = Robolectric.buildActivity(DetailedActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(DetailedActivity.class, intent).setup();
+    }
+
+    /** Opens the card of an account, and lets the framework build its menu. */
+    private static DetailedActivity open(String id) {
+        DetailedActivity card = start(id).visible().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return card;
     }
@@ -71,10 +76,9 @@ public class DetailedActivityTest {
 
     @Test
     public void cardIsRebuiltWhenTheDeviceTurns() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailedActivity.class);
-        intent.putExtra("id", "340");
-        ActivityController<DetailedActivity> turned = Robolectric.buildActivity(DetailedActivity.class, intent).setup().recreate();
-        DetailedActivity card = turned.get();
+        ActivityController<DetailedActivity> turned = start("340");
+        showPage(turned.get(), 2);
+        DetailedActivity card = turned.recreate().get();
         showPage(card, 2);
         assertEquals(List.of("350", "430"), ids((ListView) card.findViewById(R.id.lv_debt)));
     }
