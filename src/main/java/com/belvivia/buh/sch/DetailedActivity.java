@@ -140,8 +140,8 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	    }
 
 	    @Override
-	    public void onViewCreated(View sorry, Bundle savedInstanceState) {
-	        super.onViewCreated(sorry, savedInstanceState);
+	    public void onViewCreated(View view, Bundle savedInstanceState) {
+	        super.onViewCreated(view, savedInstanceState);
 	    }
 	}
 	
@@ -173,8 +173,8 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	    }
 
 	    @Override
-	    public void onViewCreated(View sorry, Bundle savedInstanceState) {
-	        super.onViewCreated(sorry, savedInstanceState);
+	    public void onViewCreated(View view, Bundle savedInstanceState) {
+	        super.onViewCreated(view, savedInstanceState);
 	    }
 	}
 	
@@ -206,8 +206,8 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	    }
 
 	    @Override
-	    public void onViewCreated(View sorry, Bundle savedInstanceState) {
-	        super.onViewCreated(sorry, savedInstanceState);
+	    public void onViewCreated(View view, Bundle savedInstanceState) {
+	        super.onViewCreated(view, savedInstanceState);
 	    }
 	}
 
@@ -262,9 +262,9 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	        setContentView(R.layout.activity_detailed);
 
 	        // получаем параметры из главной
-			Bundle item_enemy = getIntent().getExtras();
+			Bundle extras = getIntent().getExtras();
 			// The "id" extra is required. Both activities that start this one put it as a String.
-			item_id = item_enemy.getString("id");
+			item_id = extras.getString("id");
 	        // instantiate the db helper
 	        myDbHelper = new DataBaseHelper(this, this);
 	        try {
@@ -301,7 +301,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 			mPager = (ViewPager) findViewById(R.id.pager);
 			FragmentManager fm = getSupportFragmentManager();
 			// Page change listener for ViewPager
-	        ViewPager.SimpleOnPageChangeListener ViewPagerListener = new ViewPager.SimpleOnPageChangeListener() {
+	        ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 	            @Override
 	            public void onPageSelected(int position) {
 	                super.onPageSelected(position);
@@ -310,11 +310,11 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	                mActionBar.setSelectedNavigationItem(position);
 	            }
 	        };
-	        mPager.setOnPageChangeListener(ViewPagerListener);
+	        mPager.setOnPageChangeListener(pageChangeListener);
 
 			
-			ViewPagerAdapter mPagerAdapter = new ViewPagerAdapter(fm);
-			mPager.setAdapter(mPagerAdapter);
+			ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(fm);
+			mPager.setAdapter(pagerAdapter);
 			
 			
 			// Обработчик вкладок

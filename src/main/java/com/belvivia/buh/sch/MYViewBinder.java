@@ -23,18 +23,18 @@ public class MYViewBinder implements SimpleCursorAdapter.ViewBinder {
 	            ((TextView) view).setText(id);
 		        // The name view is found through the parent, so lv_item_id and lv_item_name must
 		        // be siblings in the same RelativeLayout row.
-		        TextView lable = (TextView) ((RelativeLayout) view.getParent()).findViewById(R.id.lv_item_name);
+		        TextView label = (TextView) ((RelativeLayout) view.getParent()).findViewById(R.id.lv_item_name);
 		        // заголовки разделов выделяем цветом и жирным шрифтом
 	        	if (id.equals("10") || id.equals("100") || id.equals("170") || id.equals("250") || id.equals("330") ||  id.equals("410") ||  id.equals("560") ||  id.equals("630") ||  id.equals("710")) {
-	        		lable.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16);
-	        		lable.setTextColor(Color.argb(255,51,181,229));
-	        		lable.setTypeface(null, Typeface.BOLD);
+	        		label.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16);
+	        		label.setTextColor(Color.argb(255,51,181,229));
+	        		label.setTypeface(null, Typeface.BOLD);
 	        	} else {
 		        	// The style is reset because rows are reused. Without it, a recycled
 		        	// section-heading row would stay highlighted.
-		        	lable.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16);
-		        	lable.setTextColor(-1);
-		        	lable.setTypeface(null, Typeface.NORMAL);
+		        	label.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16);
+		        	label.setTextColor(-1);
+		        	label.setTypeface(null, Typeface.NORMAL);
 		        }
 	            break;
 	        case R.id.lv_item_name:
