@@ -84,7 +84,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            int[] to = new int[] {R.id.lv_item_name, R.id.lv_item_id};
 	            
 	            // создаем адаптер и настраиваем список
-	            SimpleCursorAdapter adapter =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor, from, to, 2);
+	            SimpleCursorAdapter adapter =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor, from, to, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 	            // handling the pretty colors
 	            MYViewBinder vb = new MYViewBinder();
 	            adapter.setViewBinder(vb);
@@ -111,8 +111,7 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            Cursor cursor1 = activity.myDbHelper.getCorr(activity.id, "1");
 	            String[] from1 = new String[] {"name", "_id"};
 	            int[] to1 = new int[] {R.id.lv_item_name, R.id.lv_item_id};
-	            // Flag 2 is CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
-	            SimpleCursorAdapter adapter1 =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor1, from1, to1, 2);
+	            SimpleCursorAdapter adapter1 =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor1, from1, to1, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 	            // handling the pretty colors
 	            MYViewBinder vb1 = new MYViewBinder();
 	            adapter1.setViewBinder(vb1);

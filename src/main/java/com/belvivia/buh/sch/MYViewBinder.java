@@ -26,14 +26,14 @@ public class MYViewBinder implements SimpleCursorAdapter.ViewBinder {
 		        TextView label = (TextView) ((RelativeLayout) view.getParent()).findViewById(R.id.lv_item_name);
 		        // заголовки разделов выделяем цветом и жирным шрифтом
 	        	if (id.equals("10") || id.equals("100") || id.equals("170") || id.equals("250") || id.equals("330") ||  id.equals("410") ||  id.equals("560") ||  id.equals("630") ||  id.equals("710")) {
-	        		label.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16);
+	        		label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 	        		label.setTextColor(Color.argb(255,51,181,229));
 	        		label.setTypeface(null, Typeface.BOLD);
 	        	} else {
 		        	// The style is reset because rows are reused. Without it, a recycled
 		        	// section-heading row would stay highlighted.
-		        	label.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16);
-		        	label.setTextColor(-1);
+		        	label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		        	label.setTextColor(Color.WHITE);
 		        	label.setTypeface(null, Typeface.NORMAL);
 		        }
 	            break;

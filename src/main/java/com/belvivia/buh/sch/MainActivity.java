@@ -50,7 +50,7 @@ public class MainActivity extends SherlockActivity implements SearchView.OnQuery
 		}
         // Each call builds a new cursor and adapter, so the list is rebuilt on every search
         // change; the cursor it replaces is closed once the list has let go of it.
-        SimpleCursorAdapter adapter =  new SimpleCursorAdapter(this, R.layout.lv_item, cursor, from, to, 2);
+        SimpleCursorAdapter adapter =  new SimpleCursorAdapter(this, R.layout.lv_item, cursor, from, to, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // handling the pretty colors
         MYViewBinder vb = new MYViewBinder();
         adapter.setViewBinder(vb);
