@@ -88,7 +88,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         if(tempDB != null){
             tempDB.close();
         }
-        return tempDB != null ? true : false;
+        return tempDB != null;
     }
  
     /**
@@ -143,16 +143,14 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
     private String loadVersion() {
     	SharedPreferences prefs = myActivity.getPreferences(Activity.MODE_PRIVATE);
-    	String dbv = prefs.getString("dbv", "");
-    	return dbv;
+    	return prefs.getString("dbv", "");
 	}
     
     /**
      * Методы запросов
     */
     public Cursor rawQuery(String sql) {
-    	Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
-    	return cursor;
+    	return myDataBase.rawQuery(sql, new String[0]);
     }
     
     // Корр. счета
@@ -160,8 +158,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
  	   // master and type go into the SQL text as they are, so they must be numeric text. Callers
  	   // pass an account id and "0" (debit) or "1" (credit).
  	   String sql = "SELECT \"accounts\".\"_id\", \"accounts\".\"name\" FROM accounts,corresponding WHERE \"corresponding\".\"master\"=" + master+ " AND \"corresponding\".\"slave\"=\"accounts\".\"_id\" AND \"corresponding\".\"type\"=" + type;
-		Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
-		return cursor;
+		return myDataBase.rawQuery(sql, new String[0]);
     }
     
     // Список аккаунтов поиск
@@ -169,29 +166,26 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         String sql = "SELECT _id,name FROM accounts WHERE name_up LIKE ?";
         // Matches anywhere in name_up. The search is upper-cased first, e.g. "касса" becomes
         // "%КАССА%", so name_up must hold upper-cased names.
-        Cursor cursor = myDataBase.rawQuery(sql, new String[] {"%"+search.toUpperCase()+"%"});
-    	return cursor;
+        return myDataBase.rawQuery(sql, new String[] {"%"+search.toUpperCase()+"%"});
     }
     
     // Список аккаунтов
     public Cursor getList(){
         String sql = "SELECT _id,name FROM accounts";
-        Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
-    	return cursor;
+        return myDataBase.rawQuery(sql, new String[0]);
     }
     
     // Выбранный аккаунт
     public Cursor getItem(String id){
         String sql = "SELECT _id,name,description,subs FROM accounts WHERE _id="+id;
-        Cursor cursor = myDataBase.rawQuery(sql, new String[0]);	
-    	return cursor;
+        return myDataBase.rawQuery(sql, new String[0]);
     }
 	
     // Проверка наличия корр. счетов
     public boolean hasCorrs(String id) {
         String sql = "SELECT * FROM corresponding WHERE master="+id;
 		Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
-		boolean flag = (cursor.getCount()>0) ? true : false;
+		boolean flag = cursor.getCount()>0;
 		cursor.close();
     	return flag;
 	}
@@ -200,7 +194,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     public boolean hasCorrs(String id, String type) {
         String sql = "SELECT * FROM corresponding WHERE master="+id+" AND type="+type;
 		Cursor cursor = myDataBase.rawQuery(sql, new String[0]);
-		boolean flag = (cursor.getCount()>0) ? true : false;
+		boolean flag = cursor.getCount()>0;
 		cursor.close();
     	return flag;
 	}
@@ -213,8 +207,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		if (cursor.moveToFirst()) {res = cursor.getString(0);};
 		cursor.close();
 		// Both null and empty subs mean the account has no sub-accounts.
-		boolean flag = (res!=null && !res.equals("")) ? true : false;
-    	return flag;
+		return res!=null && !res.equals("");
 	}
     
     /**

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -86,17 +85,15 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            // создаем адаптер и настраиваем список
 	            SimpleCursorAdapter adapter =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor, from, to, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 	            // handling the pretty colors
-	            MYViewBinder vb = new MYViewBinder();
-	            adapter.setViewBinder(vb);
+	            adapter.setViewBinder(new MYViewBinder());
 	            lv_debt.setAdapter(adapter);
 	            // по клику на элемент перех к нему
 	            lv_debt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 	    		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	    		        final RelativeLayout itemLayout = (RelativeLayout) view;
-	    		        // The account id is read from the row's text. The long id parameter
-	    		        // shadows the activity's id field and is not used.
-	    		        String new_item_id = ((TextView) itemLayout
+	    		        // The account id is read from the row's text; the long id parameter is
+	    		        // not used.
+	    		        String new_item_id = ((TextView) view
 	    		                .findViewById(R.id.lv_item_id)).getText().toString();
 	    				// Opens another DetailedActivity on top, so following corresponding
 	    				// accounts stacks screens and back returns one step.
@@ -109,19 +106,15 @@ public class DetailedActivity extends SherlockFragmentActivity {
 
 	            // то же для кредита
 	            Cursor cursor1 = activity.myDbHelper.getCorr(activity.id, "1");
-	            String[] from1 = new String[] {"name", "_id"};
-	            int[] to1 = new int[] {R.id.lv_item_name, R.id.lv_item_id};
-	            SimpleCursorAdapter adapter1 =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor1, from1, to1, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
+	            SimpleCursorAdapter adapter1 =  new SimpleCursorAdapter(activity, R.layout.lv_item, cursor1, from, to, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 	            // handling the pretty colors
-	            MYViewBinder vb1 = new MYViewBinder();
-	            adapter1.setViewBinder(vb1);
+	            adapter1.setViewBinder(new MYViewBinder());
 	            lv_cred.setAdapter(adapter1);
 	            // по клику на элемент перех к нему
 	            lv_cred.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 	    		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	    		        RelativeLayout itemLayout = (RelativeLayout) view;
-	    		        String new_item_id = ((TextView) itemLayout
+	    		        String new_item_id = ((TextView) view
 	    		                .findViewById(R.id.lv_item_id)).getText().toString();
 	    				Intent intent = new Intent(activity, DetailedActivity.class);
 						intent.putExtra("id", new_item_id);

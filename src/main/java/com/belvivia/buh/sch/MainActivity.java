@@ -8,7 +8,6 @@ import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,8 +51,7 @@ public class MainActivity extends SherlockActivity implements SearchView.OnQuery
         // change; the cursor it replaces is closed once the list has let go of it.
         SimpleCursorAdapter adapter =  new SimpleCursorAdapter(this, R.layout.lv_item, cursor, from, to, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // handling the pretty colors
-        MYViewBinder vb = new MYViewBinder();
-        adapter.setViewBinder(vb);
+        adapter.setViewBinder(new MYViewBinder());
         lv.setAdapter(adapter);
         if (old != null) old.close();
 	}
@@ -90,18 +88,16 @@ public class MainActivity extends SherlockActivity implements SearchView.OnQuery
 			@Override
 			// если разделитель - тоаст, иначе переходим к элементу
 		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		        final RelativeLayout itemLayout = (RelativeLayout) view;
-		        String item_name = ((TextView) itemLayout
+		        String item_name = ((TextView) view
 		                .findViewById(R.id.lv_item_name)).getText().toString();
 		        // Section heading rows are recognised by the "Раздел " name prefix and are not
 		        // opened.
 		        if (item_name.startsWith("Раздел ")) {
-		        	Toast toast = Toast.makeText(MainActivity.this, "Выберите счет", Toast.LENGTH_SHORT);
-					toast.show();
+		        	Toast.makeText(MainActivity.this, "Выберите счет", Toast.LENGTH_SHORT).show();
 		        }
 		        else {
 		        	// The account id is taken from the row's text, not from the long id argument.
-		        	String new_item_id = ((TextView) itemLayout
+		        	String new_item_id = ((TextView) view
 			                .findViewById(R.id.lv_item_id)).getText().toString();
 					Intent intent = new Intent(MainActivity.this, DetailedActivity.class);
 					intent.putExtra("id", new_item_id);
