@@ -91,8 +91,8 @@ public class DetailedActivity extends SherlockFragmentActivity {
 	            lv_debt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 	    		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	    		        // The account id is read from the row's text; the long id parameter is
-	    		        // not used.
+	    		        // The account id is read from the row's text. The long id parameter
+	    		        // is not used.
 	    		        String new_item_id = ((TextView) view
 	    		                .findViewById(R.id.lv_item_id)).getText().toString();
 	    				// Opens another DetailedActivity on top, so following corresponding
