@@ -1,6 +1,5 @@
 package com.belvivia.buh.sch;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +19,6 @@ import java.io.OutputStream;
  * The database is copied into the folder that getDatabasePath gives, where getReadableDatabase
  * creates it.
  */
-@SuppressLint("SdCardPath")
 public class DataBaseHelper extends SQLiteOpenHelper{
      
     private final Context myContext;
