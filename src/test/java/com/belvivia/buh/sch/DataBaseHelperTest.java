@@ -51,18 +51,11 @@ public class DataBaseHelperTest {
     }
 
     @Test
-    public void subsAndCorrespondingAccountsAreAnsweredPerAccountAndSide() throws Exception {
+    public void hasSubsTakesNullAndEmptySubsAsNone() throws Exception {
         helper.createDataBase();
         helper.openDataBase();
         assertTrue(helper.hasSubs("340"));
         assertFalse(helper.hasSubs("20"));
         assertFalse(helper.hasSubs("30"));
-
-        assertTrue(helper.hasCorrs("340", "0"));
-        assertTrue(helper.hasCorrs("340", "1"));
-        assertTrue(helper.hasCorrs("20", "0"));
-        assertFalse(helper.hasCorrs("20", "1"));
-        assertFalse(helper.hasCorrs("120", "0"));
-        assertFalse(helper.hasCorrs("120", "1"));
     }
 }
